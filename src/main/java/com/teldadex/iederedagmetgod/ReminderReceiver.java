@@ -66,7 +66,7 @@ public class ReminderReceiver extends BroadcastReceiver {
   * 2000-03-15T00:00:00:000Z. Both formats use GMT so the day does not shift by the device time
   * zone.
   */
- private Date getTodaysDBDate(Date datum) {
+ static Date getTodaysDBDate(Date datum) {
      DateFormat datumFormat = new SimpleDateFormat("MM-dd", Locale.forLanguageTag("nl-NL"));
      datumFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
      String monthDay = datumFormat.format(datum).toLowerCase();

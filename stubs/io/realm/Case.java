@@ -1,0 +1,6 @@
+// Stand-in for Realm's string matching mode.
+package io.realm;
+
+public enum Case {
+    INSENSITIVE
+}
