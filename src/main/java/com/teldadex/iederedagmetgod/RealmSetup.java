@@ -31,6 +31,7 @@ public class RealmSetup extends Activity {
                 outputStream.write(buf, 0, bytesRead);
             }
             outputStream.close();
+            inputStream.close();
             return file.getAbsolutePath();
         } catch (IOException e)  {
             e.printStackTrace();

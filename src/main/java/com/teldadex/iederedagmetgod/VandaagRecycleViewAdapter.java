@@ -54,9 +54,10 @@ public class VandaagRecycleViewAdapter
         }
         @Override
        public void onClick(View v) {
-          // Gives NO_POSITION (-1) while the item is being removed or not yet laid out, which
-          // makes get throw.
+          // Gives NO_POSITION (-1) while the item is being removed or not yet laid out; such a
+          // tap is ignored.
           int position = getAdapterPosition();
+          if (position == RecyclerView.NO_POSITION) return;
            Dagboek dagboek = dagboeken.get(position);
            // Create an explicit Intent the points to a specific activity:
            Intent dagboekDetailsIntent = new Intent(context, DagboekActivity.class);
@@ -100,8 +101,7 @@ public class VandaagRecycleViewAdapter
         //Set the console_card image
         String imageName = dagboeken.get(position).getImageName();
 
-        // An empty image name leaves the image view as it was, so a recycled holder can show the
-        // previous entry's image.
+        // An empty image name clears the image view, so a recycled holder shows no old image.
         if (!"".equals(imageName)) {
             // hack because of different names for the same console_card
             // TODO: Change names of the console_card files.
@@ -119,6 +119,8 @@ public class VandaagRecycleViewAdapter
                         .load(id)
                         .into(holder.dagboekImage);
 
+        } else {
+            Glide.with(context).clear(holder.dagboekImage);
         }
     }
 }

@@ -44,8 +44,9 @@ public class ZoekRecyclerViewAdapter
         }
         @Override
        public void onClick(View v) {
-           // Returns -1 during removal animations; get would then throw.
+           // Returns -1 during removal animations; such a tap is ignored.
            int position = getAdapterPosition();
+           if (position == RecyclerView.NO_POSITION) return;
            Dagboek dagboek = dagboeken.get(position);
            // Create an explicit Intent the points to a specific activity:
            Intent dagboekDetailsIntent = new Intent(context, DagboekActivity.class);
