@@ -24,7 +24,7 @@ public class DagboekActivity extends AppCompatActivity {
                 .equalTo("type", getIntent().getStringExtra("dagboek_type"))
                 .findFirst();
 
-        TextView titleTextView = (TextView) findViewById(R.id.dagboek_title);
+        TextView titleTextView = findViewById(R.id.dagboek_title);
         // The reminder also fires on days that have no entry.
         if (dagboek == null) {
             titleTextView.setText(R.string.dagboek_not_found);

@@ -81,7 +81,7 @@ public class ReminderReceiver extends BroadcastReceiver {
          e.printStackTrace();
          // On a parse failure the current instant is returned, which will not match any stored
          // midnight-of-2000 key.
-         dateDB = (Date) new Date();
+         dateDB = new Date();
      }
      return dateDB;
  }

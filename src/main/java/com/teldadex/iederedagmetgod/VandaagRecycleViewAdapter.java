@@ -46,11 +46,11 @@ public class VandaagRecycleViewAdapter
             this.context = context;
             itemView.setOnClickListener(this);
 
-            cv = (CardView)itemView.findViewById(R.id.cv);
-            dagboekTitle = (TextView) itemView.findViewById(R.id.dagboek_title);
-            dagboekType = (TextView) itemView.findViewById(R.id.dagboek_type);
-            dagboekDate = (TextView)itemView.findViewById(R.id.dagboek_date);
-            dagboekImage = (ImageView) itemView.findViewById(R.id.dagboek_image);
+            cv = itemView.findViewById(R.id.cv);
+            dagboekTitle = itemView.findViewById(R.id.dagboek_title);
+            dagboekType = itemView.findViewById(R.id.dagboek_type);
+            dagboekDate = itemView.findViewById(R.id.dagboek_date);
+            dagboekImage = itemView.findViewById(R.id.dagboek_image);
         }
         @Override
        public void onClick(View v) {

@@ -48,9 +48,9 @@ public class ZoekActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_zoek);
 
-        zoekContainer = (FrameLayout) findViewById(R.id.zoek_container);
+        zoekContainer = findViewById(R.id.zoek_container);
 
-        zoekRecyclerView = (RecyclerView) findViewById(R.id.zoek_recycler_view);
+        zoekRecyclerView = findViewById(R.id.zoek_recycler_view);
 
         // use a linear layout manager
         zoekRecyclerView.setHasFixedSize(true);

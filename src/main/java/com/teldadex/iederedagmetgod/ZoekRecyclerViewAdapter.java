@@ -39,8 +39,8 @@ public class ZoekRecyclerViewAdapter
             itemView.setOnClickListener(this);
             // The calendar item ids are reused, so this adapter depends on that layout keeping
             // those ids.
-            zoekTitleTextView = (TextView) itemView.findViewById(R.id.kalenderTitleTextView);
-            zoekDateTextView = (TextView)itemView.findViewById(R.id.kalenderDateTextView);
+            zoekTitleTextView = itemView.findViewById(R.id.kalenderTitleTextView);
+            zoekDateTextView = itemView.findViewById(R.id.kalenderDateTextView);
         }
         @Override
        public void onClick(View v) {
