@@ -16,7 +16,7 @@ public class RealmSetup extends Activity {
     public void copyDefaultRealmToDocumentsDirectory() {
         Resources res = getResources();
         InputStream in = res.openRawResource(R.raw.iederedagmetgod);
-        String filepath = copyBundledRealmFile(in, "iederedagmetgod.realm");
+        copyBundledRealmFile(in, "iederedagmetgod.realm");
     }
     private String copyBundledRealmFile(InputStream inputStream, String inFileName) {
         try{

@@ -59,8 +59,7 @@ public class ZoekActivity extends AppCompatActivity {
         zoekRecyclerView.addItemDecoration(new DividerItemDecoration(this,
                 DividerItemDecoration.VERTICAL));
         setTitle(getString(R.string.search_results));
-        Intent intent = getIntent();
-        handleIntent(intent);
+        handleIntent(getIntent());
     }
     @Override
     protected void onDestroy() {
@@ -86,8 +85,7 @@ public class ZoekActivity extends AppCompatActivity {
                     .sort("date", Sort.ASCENDING).findAll();
 
             // A new search replaces the adapter, so earlier results are no longer shown.
-            RealmRecyclerViewAdapter zoekAdapter = new ZoekRecyclerViewAdapter(dagboeken, this);
-            zoekRecyclerView.setAdapter(zoekAdapter);
+            zoekRecyclerView.setAdapter(new ZoekRecyclerViewAdapter(dagboeken, this));
         }
     }
     @Override
