@@ -39,7 +39,7 @@ public class ReminderReceiver extends BroadcastReceiver {
 
         // Request code 0 with FLAG_UPDATE_CURRENT means each alarm replaces the extras of the
         // previous pending intent rather than stacking new ones.
-        PendingIntent intent1 = PendingIntent.getActivity(context, 0,
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                 dagboekDetailsIntent, PendingIntent.FLAG_UPDATE_CURRENT |
                         PendingIntent.FLAG_IMMUTABLE);
 
@@ -49,7 +49,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                         .setContentTitle("Jouw dagelijkse bemoediging")
                         .setContentText("Druk hier om nu te lezen")
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                        .setContentIntent(intent1)
+                        .setContentIntent(contentIntent)
                         .setAutoCancel(true);
 
         // Fixed id 1, so a new reminder replaces any unread earlier one instead of adding a second
@@ -67,11 +67,11 @@ public class ReminderReceiver extends BroadcastReceiver {
      String monthDay = datumFormat.format(datum).toLowerCase();
      Date dateDB = null;
      // Year 2000 is a leap year, so 02-29 still parses to a valid date.
-     String rlmDate = "2000-" + monthDay + "T" + "00:00:00:000Z";
+     String realmDate = "2000-" + monthDay + "T00:00:00:000Z";
      try {
          SimpleDateFormat realmFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss:SSS'Z'");
          realmFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-         dateDB = realmFormat.parse(rlmDate);
+         dateDB = realmFormat.parse(realmDate);
      } catch (ParseException e) {
          e.printStackTrace();
          // On a parse failure the current instant is returned, which will not match any stored
