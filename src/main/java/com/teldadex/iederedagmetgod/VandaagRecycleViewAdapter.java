@@ -98,13 +98,13 @@ public class VandaagRecycleViewAdapter
         holder.dagboekTitle.setText(dagboeken.get(position).getTitle());
         holder.dagboekType.setText(MyFragment.getDagboekTypeLocalized(this.context,dagboeken.get(position).getType()));
         holder.dagboekDate.setText(MyFragment.getDateWithNameOfDay(dagboeken.get(position).getDate()));
-        //Set the console_card image
+        //Set the image
         String imageName = dagboeken.get(position).getImageName();
 
         // An empty image name clears the image view, so a recycled holder shows no old image.
         if (!"".equals(imageName)) {
-            // hack because of different names for the same console_card
-            // TODO: Change names of the console_card files.
+            // hack because of different names for the same image
+            // TODO: Change names of the image files.
             imageName = imageName.replace("/", "_");
             // Stored names are mapped to resource names, e.g. "NL-a/b" becomes "nl_a_b", since
             // drawable names allow only lowercase letters, digits and underscores.
