@@ -50,7 +50,7 @@ public class MainActivity extends RealmSetup {
         getSystemService(NotificationManager.class).createNotificationChannel(
                 new NotificationChannel("default", getString(R.string.reminder_channel),
                         NotificationManager.IMPORTANCE_DEFAULT));
-        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(
                 Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
         }
